@@ -67,7 +67,7 @@ public class StatusBarUtil {
         }
     }
 
-    private static void setMeizuStatusBarDarkIcon(Activity activity, boolean dark) {
+    static void setMeizuStatusBarDarkIcon(Activity activity, boolean dark) {
         try {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField(StringFog.decrypt(""));
