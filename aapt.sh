@@ -9,7 +9,7 @@ mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 for aar in $T/aar/*.aar; do
     d=${aar%.aar}
     rm -rf $d && unzip -qo $aar -d $d
-    [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes -x 'META-INF/*'
+    [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes
     if [ -d $d/res ]; then
         grep -rl '<id name=' $d/res | xargs -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g'
         RES="$RES -S $d/res"

@@ -1,0 +1,10 @@
+/* Stand-in for the AMap SDK, which is not served: only the members the app calls. */
+package com.amap.api.maps.model;
+
+public class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
