@@ -1,6 +1,7 @@
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
@@ -8,8 +9,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.dalrerio.location.Screens;
 import com.dalrerio.location.activity.MainActivity;
 
 import org.junit.Test;
@@ -23,14 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric and prints what the screen shows after each step.
  * Steps (-Dsteps, separated by ';'): click:ID, type:ID=TEXT, refresh:ID, ok, cancel, back,
- * grant (location permission), fix:LAT,LNG (a device fix).
+ * grant (location permission), fix:LAT,LNG[,ADDRESS] (a device fix, and the geocoder's answer for it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -76,6 +83,11 @@ public class Start {
             location.setLongitude(Double.parseDouble(arg.split(",")[1]));
             location.setAccuracy(20);
             location.setTime(System.currentTimeMillis());
+            if (arg.split(",").length > 2) {
+                Address address = new Address(Locale.getDefault());
+                address.setAddressLine(0, arg.split(",", 3)[2]);
+                shadowOf(Screens.geocoderOf((FragmentActivity) activity)).setFromLocation(Collections.singletonList(address));
+            }
             shadowOf(activity.getSystemService(android.location.LocationManager.class)).simulateLocation(location);
         } else {
             System.out.println("unknown step " + step);
@@ -133,6 +145,10 @@ public class Start {
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
                 + (((TextView) view).getHint() != null ? " hint \"" + ((TextView) view).getHint() + "\"" : "") : "";
+        if (view instanceof TextureMapView) {
+            CameraPosition camera = ((TextureMapView) view).getMap().getCameraPosition();
+            text = camera.target == null ? "" : " camera at " + camera.target.latitude + ", " + camera.target.longitude + " zoom " + camera.zoom;
+        }
         System.out.println(indent + view.getClass().getSimpleName() + " " + id + text);
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;

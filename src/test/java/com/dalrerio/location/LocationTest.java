@@ -1,0 +1,116 @@
+package com.dalrerio.location;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.location.Address;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Circle;
+import com.comm.lib.pay.utils.AESUtil;
+import com.dalrerio.location.activity.MainActivity;
+import com.dalrerio.location.fragments.FragmentLocation;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LocationTest extends Screens {
+
+    private static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("",
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static void fix(MainActivity main, double latitude, double longitude, String address) throws Exception {
+        Address answer = new Address(Locale.getDefault());
+        answer.setAddressLine(0, address);
+        shadowOf(geocoderOf(main)).setFromLocation(Collections.singletonList(answer));
+        Location location = new Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(main.getSystemService(android.location.LocationManager.class)).simulateLocation(location);
+        idle();
+    }
+
+    private static Circle circle(MainActivity main) throws Exception {
+        Field field = FragmentLocation.class.getDeclaredField("c");
+        field.setAccessible(true);
+        return (Circle) field.get(main.getSupportFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void fixIsShownOnTheMapWithItsAddressAndUploadedWhenLoggedIn() throws Exception {
+        LinkedBlockingQueue<String> uploads = new LinkedBlockingQueue<>();
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        server.createContext("/location", exchange -> {
+            uploads.add(AESUtil.decrypt("", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            grant();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            fix(main, 31.23, 121.47, "1 Main Street");
+            assertEquals("1 Main Street", ((TextView) main.findViewById(R.id.id_fragment_location_address)).getText().toString());
+            assertEquals(31.23, circle(main).getCenter().latitude, 0);
+            TextureMapView map = main.findViewById(R.id.id_fragment_location_track_service_map);
+            assertEquals(121.47, map.getMap().getCameraPosition().target.longitude, 0);
+            assertEquals(16, map.getMap().getCameraPosition().zoom, 0);
+            assertNull("logged out: nothing uploaded", uploads.poll(300, TimeUnit.MILLISECONDS));
+
+            UserManager.getInstance().login("13800000001");
+            fix(main, 31.25, 121.49, "2 Main Street");
+            assertEquals(121.49, circle(main).getCenter().longitude, 0);
+            String upload = uploads.poll(5, TimeUnit.SECONDS);
+            assertNotNull(upload);
+            assertTrue(upload, upload.contains("\"latitude\":31.25") && upload.contains("2 Main Street") && upload.contains("13800000001"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void permissionIsAskedAndRefusalShowsToast() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertNotNull(toast());
+
+        ShadowAlertDialog.reset();
+        click(main, R.id.tab_location);
+        grant();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        fix(main, 31.23, 121.47, "1 Main Street");
+        assertEquals("1 Main Street", ((TextView) main.findViewById(R.id.id_fragment_location_address)).getText().toString());
+    }
+}
