@@ -4,9 +4,6 @@ package com.amap.api.maps.model;
 public class CircleOptions {
     LatLng center;
     double radius;
-    int fillColor;
-    int strokeColor;
-    float strokeWidth;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -19,17 +16,14 @@ public class CircleOptions {
     }
 
     public CircleOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 
     public CircleOptions strokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
         return this;
     }
 
     public CircleOptions strokeWidth(float strokeWidth) {
-        this.strokeWidth = strokeWidth;
         return this;
     }
 }

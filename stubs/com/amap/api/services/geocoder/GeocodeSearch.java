@@ -10,8 +10,8 @@ import android.os.Looper;
 import java.util.List;
 
 public class GeocodeSearch {
-    public static final int CODE_SUCCESS = 1000;
-    public static final int CODE_FAILED = 1800;
+    private static final int CODE_SUCCESS = 1000;
+    private static final int CODE_FAILED = 1800;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code);
