@@ -142,9 +142,6 @@ public class Start {
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
                 + (((TextView) view).getHint() != null ? " hint \"" + ((TextView) view).getHint() + "\"" : "") : "";
@@ -153,6 +150,10 @@ public class Start {
             text = camera.target == null ? "" : " camera at " + camera.target.latitude + ", " + camera.target.longitude + " zoom " + camera.zoom;
         }
         System.out.println(indent + view.getClass().getSimpleName() + " " + id + text);
+        if (view.getVisibility() != View.VISIBLE) {
+            System.out.println(indent + "  (hidden)");
+            return;
+        }
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getCount(); i++) {

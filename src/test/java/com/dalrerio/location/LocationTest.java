@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -100,17 +101,23 @@ public class LocationTest extends Screens {
     @Test
     public void permissionIsAskedAndRefusalShowsToast() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertNotNull(toast());
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        assertNotNull("dialog cancelled", toast());
 
-        ShadowAlertDialog.reset();
+        ShadowToast.reset();
+        click(main, R.id.tab_location);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertNotNull("permission refused", toast());
+
         click(main, R.id.tab_location);
         grant();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        answer(AlertDialog.BUTTON_POSITIVE);
         fix(main, 31.23, 121.47, "1 Main Street");
         assertEquals("1 Main Street", ((TextView) main.findViewById(R.id.id_fragment_location_address)).getText().toString());
+    }
+
+    private static void answer(int button) throws InterruptedException {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+        idle();
     }
 }
