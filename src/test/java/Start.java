@@ -104,10 +104,7 @@ public class Start {
 
     /** Lets the main looper and background work run, then follows started and finished screens. */
     private void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.idle();
         Activity activity = screens.peek().get();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started == null) {

@@ -36,7 +36,7 @@ public abstract class Screens {
     }
 
     /** Lets the main looper and background threads finish their work. */
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
