@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Deque;
@@ -85,7 +87,9 @@ public class Start {
             location.setLatitude(Double.parseDouble(arg.split(",")[0]));
             location.setLongitude(Double.parseDouble(arg.split(",")[1]));
             location.setAccuracy(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
             location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             if (arg.split(",").length > 2) {
                 Address address = new Address(Locale.getDefault());
                 address.setAddressLine(0, arg.split(",", 3)[2]);

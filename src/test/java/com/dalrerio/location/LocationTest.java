@@ -62,7 +62,7 @@ public class LocationTest extends Screens {
     private static Circle circle(MainActivity main) throws Exception {
         Field field = FragmentLocation.class.getDeclaredField("c");
         field.setAccessible(true);
-        return (Circle) field.get(main.getSupportFragmentManager().getFragments().get(0));
+        return (Circle) field.get(location(main));
     }
 
     @Test
@@ -96,6 +96,25 @@ public class LocationTest extends Screens {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void newViewGetsTheFixesAndTheOldCircleStops() throws Exception {
+        grant();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fix(main, 31.23, 121.47, "1 Main Street");
+        Circle old = circle(main);
+        FragmentLocation fragment = location(main);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        double radius = old.getRadius();
+        Thread.sleep(100);
+        assertEquals("old circle stopped", radius, old.getRadius(), 0);
+
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        fix(main, 31.25, 121.49, "2 Main Street");
+        TextureMapView map = main.findViewById(R.id.id_fragment_location_track_service_map);
+        assertEquals(121.49, map.getMap().getCameraPosition().target.longitude, 0);
+        assertEquals(121.49, circle(main).getCenter().longitude, 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalrerio.location;
 import android.view.View;
 
 import com.dalrerio.location.activity.MainActivity;
+import com.dalrerio.location.utils.StatusBarUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,5 +26,13 @@ public class MainActivityTest extends Screens {
 
         click(main, R.id.tab_location);
         assertEquals(true, location.isShown());
+    }
+
+    @Test
+    public void transparentLightStatusBarStaysShown() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StatusBarUtil.setTransparent(main, false);
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
+                main.getWindow().getDecorView().getSystemUiVisibility());
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalrerio.location.fragments.FragmentLocation;
 import com.dalrerio.location.utils.ShareHelper;
 
 import org.junit.Before;
@@ -56,13 +57,18 @@ public abstract class Screens {
 
     /** The Geocoder that the location tab's GeocodeSearch holds, once it locates. */
     public static Geocoder geocoderOf(FragmentActivity activity) throws Exception {
-        Object holder = activity.getSupportFragmentManager().getFragments().get(0);
+        Object holder = location(activity);
         for (String name : new String[]{"aMap", "onMyLocationChangeListener", "val$geocodeSearch", "geocoder"}) {
             Field field = holder.getClass().getDeclaredField(name);
             field.setAccessible(true);
             holder = field.get(holder);
         }
         return (Geocoder) holder;
+    }
+
+    static FragmentLocation location(FragmentActivity activity) {
+        return (FragmentLocation) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FragmentLocation).findFirst().get();
     }
 
     static void click(Activity activity, int id) {

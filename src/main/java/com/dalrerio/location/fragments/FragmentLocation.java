@@ -96,6 +96,11 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         mapView.onDestroy();
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+        }
+        aMap = null;
+        isFirstLoc = true;
     }
 
     /**
@@ -174,6 +179,7 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
         }else{
             c.setCenter(latLng);
             c.setRadius(accuracy);
+            ((circleTask) mTimerTask).r = accuracy;
         }
     }
 
