@@ -2,10 +2,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,11 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.Collections;
 import java.util.Deque;
-import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,22 +74,10 @@ public class Start {
         } else if (step.equals("back")) {
             activity.finish();
         } else if (step.equals("grant")) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("",
-                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            Screens.grant();
         } else if (step.startsWith("fix:")) {
-            Location location = new Location(android.location.LocationManager.GPS_PROVIDER);
-            location.setLatitude(Double.parseDouble(arg.split(",")[0]));
-            location.setLongitude(Double.parseDouble(arg.split(",")[1]));
-            location.setAccuracy(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-            location.setTime(System.currentTimeMillis());
-            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            if (arg.split(",").length > 2) {
-                Address address = new Address(Locale.getDefault());
-                address.setAddressLine(0, arg.split(",", 3)[2]);
-                shadowOf(Screens.geocoderOf((FragmentActivity) activity)).setFromLocation(Collections.singletonList(address));
-            }
-            shadowOf(activity.getSystemService(android.location.LocationManager.class)).simulateLocation(location);
+            String[] fix = arg.split(",", 3);
+            Screens.fix((FragmentActivity) activity, Double.parseDouble(fix[0]), Double.parseDouble(fix[1]), fix.length > 2 ? fix[2] : null);
         } else {
             System.out.println("unknown step " + step);
         }

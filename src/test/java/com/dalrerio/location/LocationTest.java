@@ -1,12 +1,7 @@
 package com.dalrerio.location;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.location.Address;
-import android.location.Location;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
@@ -25,9 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -35,29 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LocationTest extends Screens {
-
-    private static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("",
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    private static void fix(MainActivity main, double latitude, double longitude, String address) throws Exception {
-        Address answer = new Address(Locale.getDefault());
-        answer.setAddressLine(0, address);
-        shadowOf(geocoderOf(main)).setFromLocation(Collections.singletonList(answer));
-        Location location = new Location(android.location.LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(main.getSystemService(android.location.LocationManager.class)).simulateLocation(location);
-        idle();
-    }
 
     private static Circle circle(MainActivity main) throws Exception {
         Field field = FragmentLocation.class.getDeclaredField("c");

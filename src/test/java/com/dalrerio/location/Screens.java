@@ -1,9 +1,13 @@
 package com.dalrerio.location;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +76,30 @@ public abstract class Screens {
     static FragmentLocation location(FragmentActivity activity) {
         return (FragmentLocation) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof FragmentLocation).findFirst().get();
+    }
+
+    /** Grants the location permission. */
+    public static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("",
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Gives a device fix, 16 s after the last so that the 15 s interval takes it, and the geocoder's answer for it, if any. */
+    public static void fix(FragmentActivity activity, double latitude, double longitude, String address) throws Exception {
+        if (address != null) {
+            Address answer = new Address(Locale.getDefault());
+            answer.setAddressLine(0, address);
+            shadowOf(geocoderOf(activity)).setFromLocation(Collections.singletonList(answer));
+        }
+        Location location = new Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(activity.getSystemService(android.location.LocationManager.class)).simulateLocation(location);
+        idle();
     }
 
     static void click(Activity activity, int id) {
