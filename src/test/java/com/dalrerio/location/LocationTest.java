@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class LocationTest extends Screens {
 
     private static Circle circle(MainActivity main) throws Exception {
-        Field field = FragmentLocation.class.getDeclaredField("c");
+        Field field = FragmentLocation.class.getDeclaredField("mCircle");
         field.setAccessible(true);
         return (Circle) field.get(location(main));
     }

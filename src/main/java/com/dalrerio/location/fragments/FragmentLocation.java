@@ -59,16 +59,16 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
     private TextView mTimeTextView;
     private Timer mTimer  = new Timer();
     private TimerTask mTimerTask;
-    private Circle c;
+    private Circle mCircle;
     private long start;
-    private final  LinearInterpolator interpolator1 = new LinearInterpolator();
+    private final LinearInterpolator interpolator = new LinearInterpolator();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = View.inflate(getContext(), R.layout.fragment_location, null);
-        id_fragment_location_address = (TextView) contentView.findViewById(R.id.id_fragment_location_address);
-        id_fragment_location_other = (TextView) contentView.findViewById(R.id.id_fragment_location_other);
-        id_fragment_location_add_friends = (CardView) contentView.findViewById(R.id.id_fragment_location_add_friends);
+        id_fragment_location_address = contentView.findViewById(R.id.id_fragment_location_address);
+        id_fragment_location_other = contentView.findViewById(R.id.id_fragment_location_other);
+        id_fragment_location_add_friends = contentView.findViewById(R.id.id_fragment_location_add_friends);
         id_fragment_location_add_friends.setOnClickListener(this);
         contentView.findViewById(R.id.id_fragment_location_my_track).setOnClickListener(this);
         mTimeTextView = contentView.findViewById(R.id.id_fragment_location_date);
@@ -86,7 +86,7 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        checkPermisson();
+        checkPermission();
 
         id_fragment_location_add_friends.setVisibility(View.VISIBLE);
         id_fragment_location_other.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
             HLog.e(StringFog.decrypt("") + isAdded());
             return;
         }
-        checkPermisson();
+        checkPermission();
     }
 
     private void locate() {
@@ -138,8 +138,7 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
             @Override
             public void onMyLocationChange(Location location) {
                 mLocation = location;
-                Boolean isVisible = FragmentLocation.this.isVisible();
-                if (true == isVisible) {
+                if (isVisible()) {
                     // 定位回调监听
                     UserManager.getInstance().getSelfInfo().lastLocation.longitude = location.getLongitude();
                     UserManager.getInstance().getSelfInfo().lastLocation.latitude = location.getLatitude();
@@ -164,29 +163,29 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
         float accuracy = location.getAccuracy()*2;
         if(isFirstLoc){
             //第一次定位
-            c = aMap.addCircle(new CircleOptions()
+            mCircle = aMap.addCircle(new CircleOptions()
                     .center(latLng)
                     .fillColor(ContextCompat.getColor(Utils.getApp(),R.color.colorLocationCircle))
                     .radius(accuracy)
                     .strokeColor(ContextCompat.getColor(Utils.getApp(),R.color.colorLocationCircle))
                     .strokeWidth(0));
-            scalecircle(c);
+            scaleCircle(mCircle);
 
             //移动到当前位置
             locationChange();
 
             isFirstLoc = false;
         }else{
-            c.setCenter(latLng);
-            c.setRadius(accuracy);
-            ((circleTask) mTimerTask).r = accuracy;
+            mCircle.setCenter(latLng);
+            mCircle.setRadius(accuracy);
+            ((CircleTask) mTimerTask).r = accuracy;
         }
     }
 
     //缩放定位
-    private void scalecircle(Circle circle) {
+    private void scaleCircle(Circle circle) {
         start = SystemClock.uptimeMillis();
-        mTimerTask = new circleTask(circle,1000);
+        mTimerTask = new CircleTask(circle,1000);
         mTimer.schedule(mTimerTask, 0, 30);
     }
 
@@ -196,11 +195,11 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(mLocation.getLatitude(), mLocation.getLongitude())));
     }
 
-    private class  circleTask extends  TimerTask{
+    private class  CircleTask extends  TimerTask{
         private Circle circle;
         private long duration = 1000;
         private double r;
-        private circleTask(Circle circle,long duration){
+        private CircleTask(Circle circle,long duration){
             this.circle=circle;
             r=circle.getRadius();
             if(duration>0){
@@ -211,7 +210,7 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
         public void run() {
             try {
                 float a = (float)(SystemClock.uptimeMillis() - start) / duration;
-                double y = interpolator1.getInterpolation(a) + 1.0F;
+                double y = interpolator.getInterpolation(a) + 1.0F;
                 circle.setRadius(y*r);
                 if(a>2){
                     start = SystemClock.uptimeMillis();
@@ -268,7 +267,7 @@ public class FragmentLocation extends BaseFragment implements View.OnClickListen
     }
 
     private boolean isFirstLoc = true;//是否首次定位
-    private void checkPermisson() {
+    private void checkPermission() {
         final String[] mPermissions = new String[]{StringFog.decrypt(""), StringFog.decrypt("")};
         final RxPermissions permissions = new RxPermissions(getActivity());
         //判断是否有定位权限, 如果有则开始定位, 否则申请权限
