@@ -27,7 +27,7 @@ public class Add_data {
             Matcher m = p.matcher(str);
             return m.matches();
         } catch (Exception e) {
-            Log.e("", android.util.Log.getStackTraceString(e));
+            Log.e("", Log.getStackTraceString(e));
         }
         return false;
     }

@@ -14,7 +14,7 @@ public class SerialNumberInfo {
 
     private static String serialNum;
 
-    private static void SerialNumberInfo() {
+    private static void createSerialNum() {
         String serial = null;
         String m_szDevIDShort = StringFog.decrypt("") +
                 (Build.BOARD.length() % 10) +
@@ -38,7 +38,7 @@ public class SerialNumberInfo {
 
     public static String getSerialNum() {
         if (TextUtils.isEmpty(serialNum)) {
-            SerialNumberInfo();
+            createSerialNum();
         }
         return serialNum;
     }

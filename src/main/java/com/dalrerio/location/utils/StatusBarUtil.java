@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 public class StatusBarUtil {
 
     public static void setTransparent(Activity activity) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         transparentStatusBar(activity);
@@ -106,9 +106,9 @@ public class StatusBarUtil {
      * 设置根布局参数
      */
     private static void setRootView(Activity activity) {
-        ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup rootView = activity.findViewById(android.R.id.content);
         int count = rootView.getChildCount();
-        for (byte i = 0; i < count; ++i) {
+        for (int i = 0; i < count; ++i) {
             View childView = rootView.getChildAt(i);
             if (childView instanceof ViewGroup) {
                 childView.setFitsSystemWindows(true);
@@ -160,10 +160,10 @@ public class StatusBarUtil {
      */
     public static void setStatusBarNative(Activity activity, boolean dark) {
         //判断是否为6.0以上版本
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (dark) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置View为浅色主题
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
                 }
             } else {
@@ -173,11 +173,11 @@ public class StatusBarUtil {
             }
         } else {
             if (dark) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, android.R.color.black));
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
                 }
             }

@@ -111,9 +111,9 @@ public class TermAlertDialog extends Dialog {
                         }
                     }
                     //获得 处理过的 文本
-                    String handerEdhtmlStr = document.toString();
+                    String handledHtmlStr = document.toString();
                     //加载到 webview上
-                    mXieYiDialog.getmWebView().loadDataWithBaseURL(null, handerEdhtmlStr, StringFog.decrypt(""), StringFog.decrypt(""), null);
+                    mXieYiDialog.getmWebView().loadDataWithBaseURL(null, handledHtmlStr, StringFog.decrypt(""), StringFog.decrypt(""), null);
                 }
             }, 1000);
         }

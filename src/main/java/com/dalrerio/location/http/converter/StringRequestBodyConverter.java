@@ -30,8 +30,8 @@ public class StringRequestBodyConverter<T> implements Converter<T, RequestBody> 
         } else {
             json = new Gson().toJson(value);
         }
-        String encrptString = AESUtil.encrypt(StringFog.decrypt(""), json);
-        return RequestBody.create(MEDIA_TYPE, encrptString);
+        String encryptedString = AESUtil.encrypt(StringFog.decrypt(""), json);
+        return RequestBody.create(MEDIA_TYPE, encryptedString);
     }
 
     private boolean isJSONString(Object value) {
