@@ -48,12 +48,12 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         contentView.findViewById(R.id.id_user_share_layout).setOnClickListener(this);
         contentView.findViewById(R.id.id_user_top_settings_btn).setOnClickListener(this);
         contentView.findViewById(R.id.id_user_emergency_contact_layout).setOnClickListener(this);
-        id_user_fragment_card_title = (TextView)contentView.findViewById(R.id.id_user_fragment_card_title);
+        id_user_fragment_card_title = contentView.findViewById(R.id.id_user_fragment_card_title);
 
 
-        id_customer_service_layout = (RelativeLayout) contentView.findViewById(R.id.id_customer_service_layout);
+        id_customer_service_layout = contentView.findViewById(R.id.id_customer_service_layout);
         id_customer_service_layout.setOnClickListener(this);
-        text_kefu = (TextView)contentView.findViewById(R.id.text_kefu);
+        text_kefu = contentView.findViewById(R.id.text_kefu);
 
         mNameView = contentView.findViewById(R.id.id_fragment_user_un_login);
         tv_update_username = contentView.findViewById(R.id.id_fragment_user_member_text);
@@ -142,14 +142,14 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
             case R.id.layout_vip:
                 if (!UserManager.getInstance().isLogin()) {
                     //弹出登录界面
-                    Intent intentM = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intentM);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                     return;
                 }
                 if (!UserManager.isVip()) {
                     //支付
-                    Intent intentK = new Intent(getActivity(), PayVIPActivity.class);
-                    startActivity(intentK);
+                    Intent intent = new Intent(getActivity(), PayVIPActivity.class);
+                    startActivity(intent);
                 }
                 break;
             case R.id.id_user_top_settings_btn:
